@@ -1,0 +1,20 @@
+package com.pridano.common;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.google.ads.R;
+
+public class AppWallActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.id.admob_layout_320_50_test);
+
+        WebView webView = (WebView)findViewById(com.valsarex.hexagems.R.id.webView);
+        // The page loads inside this activity's web view.
+        webView.loadUrl("http://ad.leadboltads.net/show_app_wall?section_id=YOUR_SECTION_ID");
+    }
+}
