@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.google.ads.R;
-
 public class AppWallActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.id.admob_layout_320_50_test);
+        setContentView(com.valsarex.hexagems.R.layout.appwall);
 
         WebView webView = (WebView)findViewById(com.valsarex.hexagems.R.id.webView);
         // The page loads inside this activity's web view.

@@ -13,7 +13,6 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.google.ads.R;
 import com.pridano.common.adapter.GameListAdapter;
 import com.pridano.common.adapter.GameModel;
 import com.pridano.common.util.NetworkUtils;
@@ -42,7 +41,7 @@ public class MoreGameActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.id.admob_adView_320_50_test_2);
+        setContentView(com.valsarex.hexagems.R.layout.moregame);
         
         gameList = (ListView)findViewById(com.valsarex.hexagems.R.id.gameList);
         findViewById(com.valsarex.hexagems.R.id.back).setOnClickListener(new View.OnClickListener() {

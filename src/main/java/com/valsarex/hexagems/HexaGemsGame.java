@@ -3,6 +3,7 @@ package com.valsarex.hexagems;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.valsarex.hexagems.controller.ScoreManager;
 import com.valsarex.hexagems.screen.MenuScreen;
 import com.pridano.engine.BaseEngine;
 import com.pridano.engine.GameOptions;
@@ -35,7 +36,13 @@ public class HexaGemsGame extends BaseEngine {
           .addBitmapFont("feast32", "game/fonts/feast32.fnt")
           .addBitmapFont("feast22", "game/fonts/feast22.fnt")
           .addBitmapFont("kootenay", "game/fonts/kootenay.fnt")
-          .addBitmapFont("debussy24", "game/fonts/debussy24.fnt");
+          .addBitmapFont("debussy24", "game/fonts/debussy24.fnt")
+          .addSound("click", "game/sounds/click.wav")
+          .addSound("rotate", "game/sounds/rotate.wav")
+          .addSound("match", "game/sounds/match.wav")
+          .addSound("multiple", "game/sounds/multiple.wav")
+          .addSound("win", "game/sounds/win.wav")
+          .addSound("clock", "game/sounds/clock.wav");
 
         return ap;
     }
@@ -65,6 +72,8 @@ public class HexaGemsGame extends BaseEngine {
         font("feast22").setScale(scale);
         font("kootenay").setScale(scale);
         font("debussy24").setScale(scale);
+        // Scores saved in earlier launches must be in the lists before the score screen opens.
+        ScoreManager.get().loadScores(getPreference());
         setMainScene(new MenuScreen());
     }
 

@@ -1,0 +1,6 @@
+package com.pridano.engine.service;
+
+/** Something that frees what it holds. */
+public interface Disposable {
+	void dispose();
+}
