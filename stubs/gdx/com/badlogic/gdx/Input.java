@@ -5,15 +5,6 @@ package com.badlogic.gdx;
 public interface Input {
 	void setInputProcessor(InputProcessor p);
 
-	InputProcessor getInputProcessor();
-
 	void setCatchBackKey(boolean catchBack);
 
-	boolean isCatchBackKey();
-
-	/** Key codes (Android's). */
-	static class Keys {
-		public static final int BACK = 4;
-		public static final int ESCAPE = 131;
-	}
 }

@@ -5,8 +5,6 @@ package com.badlogic.gdx;
 public interface Preferences {
 	int getInteger(String key);
 
-	int getInteger(String key, int defValue);
-
 	String getString(String key, String defValue);
 
 	Preferences putInteger(String key, int val);

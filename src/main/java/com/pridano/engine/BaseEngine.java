@@ -151,8 +151,7 @@ public abstract class BaseEngine implements ApplicationListener, InputProcessor 
 	/** The activity is pausing. */
 	@Override
 	public void pause() {
-		if (mainScene != null)
-			mainScene.pause(true);
+		mainScene.pause(true);
 	}
 
 	@Override

@@ -21,10 +21,6 @@ public class FileHandle {
 		return path;
 	}
 
-	public String name() {
-		return path.substring(path.lastIndexOf('/') + 1);
-	}
-
 	public FileHandle child(String name) {
 		return new FileHandle(assets, path.isEmpty() ? name : path + "/" + name);
 	}

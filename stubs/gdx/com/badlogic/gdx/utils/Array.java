@@ -46,13 +46,6 @@ public class Array<T> implements Iterable<T> {
 		return value;
 	}
 
-	public boolean removeValue(T value, boolean identity) {
-		int i = indexOf(value, identity);
-		if (i >= 0)
-			removeIndex(i);
-		return i >= 0;
-	}
-
 	public void clear() {
 		Arrays.fill(items, 0, size, null);
 		size = 0;

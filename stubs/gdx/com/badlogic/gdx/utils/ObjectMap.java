@@ -1,18 +1,15 @@
-/* Stand-in for libGDX's early API (see README): a hash map with a public size. */
+/* Stand-in for libGDX's early API (see README): a hash map. */
 package com.badlogic.gdx.utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** A hash map; values() and keys() are snapshots, so entries may be removed while iterating. */
+/** A hash map; values() is a snapshot, so entries may be removed while iterating. */
 public class ObjectMap<K, V> {
-	public int size;
 	final HashMap<K, V> map = new HashMap<K, V>();
 
 	public V put(K key, V value) {
-		V old = map.put(key, value);
-		size = map.size();
-		return old;
+		return map.put(key, value);
 	}
 
 	public V get(K key) {
@@ -24,21 +21,14 @@ public class ObjectMap<K, V> {
 	}
 
 	public V remove(K key) {
-		V old = map.remove(key);
-		size = map.size();
-		return old;
+		return map.remove(key);
 	}
 
 	public void clear() {
 		map.clear();
-		size = 0;
 	}
 
 	public Iterable<V> values() {
 		return new ArrayList<V>(map.values());
-	}
-
-	public Iterable<K> keys() {
-		return new ArrayList<K>(map.keySet());
 	}
 }

@@ -136,10 +136,6 @@ public class AndroidApplication extends Activity implements Application, Graphic
 				return prefs.getInt(key, 0);
 			}
 
-			public int getInteger(String key, int defValue) {
-				return prefs.getInt(key, defValue);
-			}
-
 			public String getString(String key, String defValue) {
 				return prefs.getString(key, defValue);
 			}
@@ -176,16 +172,8 @@ public class AndroidApplication extends Activity implements Application, Graphic
 		processor = p;
 	}
 
-	public InputProcessor getInputProcessor() {
-		return processor;
-	}
-
 	public void setCatchBackKey(boolean catchBack) {
 		this.catchBack = catchBack;
-	}
-
-	public boolean isCatchBackKey() {
-		return catchBack;
 	}
 
 	public FileHandle internal(String path) {

@@ -32,10 +32,6 @@ public class BitmapFont {
 		this.scale = scale;
 	}
 
-	public float getScaleX() {
-		return scale;
-	}
-
 	public float getLineHeight() {
 		return lineHeight * scale;
 	}

@@ -11,7 +11,6 @@ public class Actor {
 	public final Color color = new Color(1, 1, 1, 1);
 	public boolean visible = true;
 	public Group parent;
-	Stage stage;
 
 	public Actor() {
 	}
@@ -37,19 +36,5 @@ public class Actor {
 	}
 
 	public void touchUp(float x, float y, int pointer) {
-	}
-
-	public Stage getStage() {
-		Actor a = this;
-		while (a.parent != null)
-			a = a.parent;
-		return a.stage;
-	}
-
-	public boolean remove() {
-		if (parent == null)
-			return false;
-		parent.removeActor(this);
-		return true;
 	}
 }

@@ -9,6 +9,7 @@ import java.util.List;
 /** An actor whose children are drawn in order, relative to it, and hit topmost first. */
 public class Group extends Actor {
 	final List<Actor> children = new ArrayList<Actor>();
+	Actor focused;
 
 	public Group() {
 	}
@@ -27,10 +28,6 @@ public class Group extends Actor {
 	public void removeActor(Actor actor) {
 		if (children.remove(actor))
 			actor.parent = null;
-	}
-
-	public List<Actor> getActors() {
-		return children;
 	}
 
 	public void clear() {
@@ -57,6 +54,27 @@ public class Group extends Actor {
 				a.draw(batch, parentAlpha * color.a);
 		}
 		batch.translate(-x, -y);
+	}
+
+	/** Offers the touch to the visible children under it, topmost first; the first accepting one gets the touchUp. */
+	@Override
+	public boolean touchDown(float x, float y, int pointer) {
+		for (int i = children.size() - 1; i >= 0; i--) {
+			Actor a = children.get(i);
+			if (a.visible && a.hit(x - a.x, y - a.y) != null && a.touchDown(x - a.x, y - a.y, pointer)) {
+				focused = a;
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void touchUp(float x, float y, int pointer) {
+		Actor a = focused;
+		focused = null;
+		if (a != null)
+			a.touchUp(x - a.x, y - a.y, pointer);
 	}
 
 	/** The topmost visible child hit, or null. */

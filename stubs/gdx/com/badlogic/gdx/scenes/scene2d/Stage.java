@@ -3,18 +3,16 @@ package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-/** Holds the root group; turns screen touches (y down) into actor touches (y up). */
+/** Holds the root group and hands it the screen touches. */
 public class Stage {
 	final float width, height;
 	final SpriteBatch batch;
 	final Group root = new Group();
-	final Actor[] touched = new Actor[20];
 
 	public Stage(float width, float height, SpriteBatch batch) {
 		this.width = width;
 		this.height = height;
 		this.batch = batch;
-		root.stage = this;
 	}
 
 	public Group getRoot() {
@@ -35,35 +33,14 @@ public class Stage {
 		batch.end();
 	}
 
-	/** Offers the touch to the actor hit, then its parents; the first accepting one gets the touchUp. */
+	/** Screen touches (y down) go to the root group in stage coordinates (y up). */
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-		float y = height - screenY;
-		for (Actor a = root.hit(screenX - root.x, y - root.y); a != null; a = a.parent) {
-			float[] p = toLocal(a, screenX, y);
-			if (a.touchDown(p[0], p[1], pointer)) {
-				touched[pointer] = a;
-				return true;
-			}
-		}
-		return false;
+		return root.touchDown(screenX - root.x, height - screenY - root.y, pointer);
 	}
 
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-		Actor a = touched[pointer];
-		if (a == null)
-			return false;
-		touched[pointer] = null;
-		float[] p = toLocal(a, screenX, height - screenY);
-		a.touchUp(p[0], p[1], pointer);
+		root.touchUp(screenX - root.x, height - screenY - root.y, pointer);
 		return true;
-	}
-
-	static float[] toLocal(Actor a, float x, float y) {
-		for (; a != null; a = a.parent) {
-			x -= a.x;
-			y -= a.y;
-		}
-		return new float[] { x, y };
 	}
 
 	public float getWidth() {

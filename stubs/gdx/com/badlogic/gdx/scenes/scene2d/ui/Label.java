@@ -27,10 +27,6 @@ public class Label extends Actor {
 		this.text = text;
 	}
 
-	public CharSequence getText() {
-		return text;
-	}
-
 	public void setAlignment(int align) {
 		this.align = align;
 	}
