@@ -14,8 +14,4 @@ public class MathUtils {
 	public static int random(int start, int end) {
 		return start + random.nextInt(end - start + 1);
 	}
-
-	public static float random() {
-		return random.nextFloat();
-	}
 }

@@ -397,8 +397,15 @@ public class Board {
 			}
 		}
 		// 將board中原有尚未排除的match清除
-		// clear all existed matches on board
-		fixBoard();
+		// clear all existed matches on board; a reroll can form a new triangle among cells
+		// already checked, so the pass repeats while any match is left
+		Array<Coord> all = new Array<Coord>();
+		for (int row = 0; row < numRow; row++)
+			for (int col = 0; col < numCol; col++)
+				all.add(new Coord(row, col));
+		do {
+			fixBoard();
+		} while (hasMatches(all));
 	}
 
 	/** Create a cell with a random type

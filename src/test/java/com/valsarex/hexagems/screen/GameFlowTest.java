@@ -1,0 +1,74 @@
+package com.valsarex.hexagems.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.valsarex.hexagems.controller.Board;
+import com.valsarex.hexagems.ui.GemCell;
+
+import java.util.Random;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rules of a move in a classic game, on a board laid out by the test and played by taps. */
+@RunWith(RobolectricTestRunner.class)
+public class GameFlowTest {
+
+    /** Starts a classic game whose columns hold types 1, 2, 3 over and over: no match anywhere. */
+    static GameScreen columns(Player p) throws Exception {
+        p.tap("classicbtn");
+        p.play(1000);
+        GameScreen game = p.engine("mainScene");
+        for (int r = 0; r < game.board.numRow; r++)
+            for (int c = 0; c < game.board.numCol; c++)
+                game.board.cells[r][c].type = c % 3 + 1;
+        MathUtils.random = new Random(3);
+        return game;
+    }
+
+    @Test
+    public void aCascadeScoresEachPassAndPaysTheMultipleBlastBonus() throws Exception {
+        Player p = new Player();
+        GameScreen game = columns(p);
+        Board board = game.board;
+        // Rotating at the right corner of (5,4) makes (5,4), (6,4), (5,5) all type 5; once they
+        // are gone, (1,4) and (2,4) fall beside (3,3), all type 4, and (4,5) next to two type-2 gems.
+        int[][] planted = {{6, 4, 5}, {4, 5, 5}, {5, 5, 5}, {1, 4, 4}, {2, 4, 4}, {3, 3, 4}};
+        for (int[] cell : planted)
+            board.cells[cell[0]][cell[1]].type = cell[2];
+        GemCell corner = game.uiBoardController.gemCells[5][4];
+        p.tapAt(corner.x + 65, corner.y + 35);
+        p.play(5000);
+        // 3 gems, then 6 gems in a second pass (+2 past five), then 2 fill passes at 50 each
+        assertEquals(30 + 62 + 100, game.gameController.score);
+        assertEquals(3, game.resultGroups[1].count);
+        assertEquals(3, game.resultGroups[3].count);
+        assertEquals(3, game.resultGroups[4].count);
+        assertEquals(100 - 6 + 0.3 * 9, game.gameController.remainTime, 0.01);
+    }
+
+    @Test
+    public void aMoveWithoutMatchRotatesBack() throws Exception {
+        Player p = new Player();
+        GameScreen game = columns(p);
+        GemCell gem = game.uiBoardController.gemCells[3][8];
+        float x = gem.x, y = gem.y;
+        p.tapAt(x + 18, y + 63);
+        p.play(300);
+        assertEquals(GameScreen.GAME_STATE.waitProcessing, game.state);
+        assertNotEquals(x, gem.x);
+        p.play(1500);
+        assertEquals(GameScreen.GAME_STATE.waitInput, game.state);
+        assertSame(gem, game.uiBoardController.gemCells[3][8]);
+        assertEquals(x, gem.x, 0.01);
+        assertEquals(y, gem.y, 0.01);
+        for (int r = 0; r < game.board.numRow; r++)
+            for (int c = 0; c < game.board.numCol; c++)
+                assertEquals(c % 3 + 1, game.board.cells[r][c].type);
+        assertEquals(0, game.gameController.score);
+    }
+}
