@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +30,6 @@ import com.valsarex.hexagems.popup.LevelFinishPopup;
 import com.valsarex.hexagems.popup.PausePopup;
 import com.valsarex.hexagems.ui.GemCell;
 import com.valsarex.hexagems.ui.ResultGroup;
-
-import java.util.Arrays;
-import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -279,8 +275,13 @@ public class GameJobsTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("HexaGemsGame", 0);
     }
 
+    /** The gems as the screen draws them, one line each. */
     static String gems(Player p) {
-        return Arrays.stream(p.screen().split("\n")).filter(s -> s.startsWith("region cell")).collect(Collectors.joining("\n"));
+        String gems = "";
+        for (String draw : p.screen().split("\n"))
+            if (draw.startsWith("region cell"))
+                gems += draw + "\n";
+        return gems;
     }
 
     static com.badlogic.gdx.utils.Array<Coord> all(Board board) {

@@ -30,13 +30,12 @@ public class TextureAtlas {
 			} else if (r != null) {
 				String key = line.substring(0, c);
 				String[] v = line.substring(c + 1).split(",");
-				if (key.equals("xy") || key.equals("bounds")) {
+				if (key.equals("xy")) {
 					r.x = Integer.parseInt(v[0].trim());
 					r.y = Integer.parseInt(v[1].trim());
-				}
-				if (key.equals("size") || key.equals("bounds")) {
-					r.width = Integer.parseInt(v[v.length - 2].trim());
-					r.height = Integer.parseInt(v[v.length - 1].trim());
+				} else if (key.equals("size")) {
+					r.width = Integer.parseInt(v[0].trim());
+					r.height = Integer.parseInt(v[1].trim());
 				}
 			}
 		}
