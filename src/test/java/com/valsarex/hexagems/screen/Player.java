@@ -9,11 +9,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.pridano.engine.BaseEngine;
 import com.valsarex.hexagems.MainActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -25,12 +27,18 @@ import org.robolectric.android.controller.ActivityController;
  * shows (the stand-in renderer's last frame) and taps it or presses keys.
  */
 class Player {
-    final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-    final MainActivity activity = controller.get();
-    final ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    final View gameView = layout.getChildAt(0);
+    final ActivityController<MainActivity> controller;
+    final MainActivity activity;
+    final ViewGroup layout;
+    final View gameView;
 
     Player() {
+        // the same gems on every run
+        MathUtils.random = new Random(1);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        gameView = layout.getChildAt(0);
         play(2000);
     }
 
