@@ -299,9 +299,11 @@ public abstract class BaseEngine implements ApplicationListener, InputProcessor 
 
 	/** The region of that name in the loaded atlases, or null. */
 	public static TextureRegion textureRegion(String name) {
-		for (Object o : instance.resources.values())
-			if (o instanceof TextureAtlas && ((TextureAtlas) o).findRegion(name) != null)
-				return ((TextureAtlas) o).findRegion(name);
+		for (Object o : instance.resources.values()) {
+			TextureRegion region = o instanceof TextureAtlas ? ((TextureAtlas) o).findRegion(name) : null;
+			if (region != null)
+				return region;
+		}
 		return null;
 	}
 
