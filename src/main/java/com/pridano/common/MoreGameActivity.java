@@ -55,7 +55,7 @@ public class MoreGameActivity extends Activity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("More Games");
         progressDialog.setMessage("Loading game list, Please wait...");
-        // Both handler messages dismiss this dialog.
+        // Both handler messages and the no-network branch dismiss this dialog.
         progressDialog.show();
         
         
@@ -84,6 +84,7 @@ public class MoreGameActivity extends Activity {
             t.start();
         } else {
             // Can not access Internet, alert with message and finished
+            progressDialog.dismiss();
             DialogUtils.alert(this, "Can not connecto to the Internet.", new DialogInterface.OnClickListener() {
                 
                 @Override

@@ -178,8 +178,11 @@ public class Board {
 			}
 		}
 		// All holes are filled before fixCells runs, because getType dereferences each neighbor
-		// cell and a null one would throw.
-		fixCells(empties);
+		// cell and a null one would throw. A later pair's reroll can land on an earlier pair's
+		// type, so the pass repeats while a new cell is in a match.
+		do {
+			fixCells(empties);
+		} while (hasMatches(empties));
 		return empties;
 	}
 

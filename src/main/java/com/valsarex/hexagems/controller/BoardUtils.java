@@ -202,8 +202,10 @@ public class BoardUtils {
 			}
 		} else if (col == numCol - 1) {
 			if (row == numRow - 1) {
+				// An odd last column sits lower, so point 3 would reach a row below the board.
 				neighbors.add(2);
-				neighbors.add(3);
+				if (col % 2 == 0)
+					neighbors.add(3);
 			} else {
 				neighbors.add(2);
 				neighbors.add(3);

@@ -39,6 +39,8 @@ public class ScoreManager {
 	}
 		
 	SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+	// Saved dates keep the hour of the day; formatter's 12-hour form is for display.
+	SimpleDateFormat storeFormatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
 	public Array<ScoreInfo> classicScores = new Array<ScoreInfo>();
 	public Array<ScoreInfo> taskScores = new Array<ScoreInfo>();
@@ -67,7 +69,7 @@ public class ScoreManager {
 			ScoreInfo info = new ScoreInfo();
 			info.score = preference.getInteger("SCORE_SCORE_CLASSIC_" + i);
 			try {			
-				info.date = formatter.parse(preference.getString("SCORE_DATE_CLASSIC_" + i, ""));
+				info.date = storeFormatter.parse(preference.getString("SCORE_DATE_CLASSIC_" + i, ""));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -81,7 +83,7 @@ public class ScoreManager {
 			ScoreInfo info = new ScoreInfo();
 			info.score = preference.getInteger("SCORE_SCORE_TASK_" + i);
 			try {			
-				info.date = formatter.parse(preference.getString("SCORE_DATE_TASK_" + i, ""));
+				info.date = storeFormatter.parse(preference.getString("SCORE_DATE_TASK_" + i, ""));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -119,14 +121,14 @@ public class ScoreManager {
 		for (int i = 0; i < classicScores.size; i++) {
 			ScoreInfo info = classicScores.get(i);
 			preference.putInteger("SCORE_SCORE_CLASSIC_" + i, info.score);
-			preference.putString("SCORE_DATE_CLASSIC_" + i, formatter.format(info.date));			
+			preference.putString("SCORE_DATE_CLASSIC_" + i, storeFormatter.format(info.date));			
 		}
 		
 		preference.putInteger("SCORE_NUM_TASK", taskScores.size);
 		for (int i = 0; i < taskScores.size; i++) {
 			ScoreInfo info = taskScores.get(i);
 			preference.putInteger("SCORE_SCORE_TASK_" + i, info.score);
-			preference.putString("SCORE_DATE_TASK_" + i, formatter.format(info.date));
+			preference.putString("SCORE_DATE_TASK_" + i, storeFormatter.format(info.date));
 			
 		}
 

@@ -248,8 +248,9 @@ public class UIBoardController implements Disposable{
 	private int getClickedPoint(Coord curCell, float x, float y) {
 		IntArray neighbors = BoardUtils.getAvailableNeighbors(curCell.row, curCell.col, numRow, numCol);
 		
-		float cellX = x;
-		float cellY = y; 
+		// The control points are for a 70-unit cell, so the click is scaled back to that size.
+		float cellX = x / CELL_SCALE;
+		float cellY = y / CELL_SCALE;
 		
 		// Starts above any distance within a cell, so the first allowed point always replaces it.
 		float min = 10000f;

@@ -315,9 +315,11 @@ public class GameScreen extends StageScreen{
 	
 	/**
 	 * Scale and alpha grow over 800 ms, hold for 200 ms, then shrink over 800 ms (1800 ms total).
-	 * The sound fires at 600 ms and the bonus at 1000 ms. Example: 3 blasts add 150 points.
+	 * The sound fires at 600 ms and the bonus shows at 1000 ms. It is added at once, so a game
+	 * over or level finish on the same tick saves it. Example: 3 blasts add 150 points.
 	 */
 	private void onMultipleBlast(final int numBlast) {
+		gameController.score += numBlast*50;
 		Timeline.createSequence()
 		.push(Tween.set(multipleBlastImg, 4).target(0))
 		.push(Tween.set(multipleBlastImg, 2).target(0,0))
@@ -344,7 +346,6 @@ public class GameScreen extends StageScreen{
 			
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				gameController.score += numBlast*50;
 				lblScore.setText(""+gameController.score);
 			}
 		}).delay(1000).start(BaseEngine.getTweenManager());
@@ -420,6 +421,9 @@ public class GameScreen extends StageScreen{
 					if (level < Constants.LEVEL_TARGET.length) {
 						// The next level starts with the score carried over.
 						BaseEngine.setMainScene(new GameScreen(gameMode, level, gameController.score), TransitionType.Transparent);
+					} else {
+						// After the last level there is none to start, so the menu takes over.
+						BaseEngine.setMainScene(new MenuScreen(), TransitionType.MoveInRight);
 					}
 					break;
 

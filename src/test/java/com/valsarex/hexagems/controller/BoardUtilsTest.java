@@ -1,6 +1,7 @@
 package com.valsarex.hexagems.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntArray;
@@ -59,5 +60,10 @@ public class BoardUtilsTest {
 					assertEquals(r + "," + c + " point " + p, onBoard, points.contains(p));
 				}
 			}
+		// with an even number of columns the last one is odd and sits lower
+		IntArray corner = BoardUtils.getAvailableNeighbors(6, 9, 7, 10);
+		for (int i = 0; i < corner.size; i++)
+			for (Coord x : BoardUtils.getGroup3Cell(new Coord(6, 9), corner.get(i)))
+				assertTrue("6,9 point " + corner.get(i), x.row < 7 && x.col < 10);
 	}
 }

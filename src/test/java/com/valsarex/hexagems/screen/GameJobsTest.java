@@ -23,6 +23,7 @@ import com.pridano.common.MoreGameActivity;
 import com.pridano.engine.BaseEngine;
 import com.valsarex.hexagems.controller.Board;
 import com.valsarex.hexagems.controller.BoardUtils;
+import com.valsarex.hexagems.controller.Constants;
 import com.valsarex.hexagems.controller.Coord;
 import com.valsarex.hexagems.controller.ScoreManager;
 import com.valsarex.hexagems.popup.GameOverPopup;
@@ -185,6 +186,18 @@ public class GameJobsTest {
         reachTargets(next);
         p.play(700);
         p.tap("menubtn");
+        assertTrue(p.engine("mainScene") instanceof MenuScreen);
+
+        // Next on the last level opens the menu
+        p.play(1500);
+        p.tap("taskbtn");
+        for (int level = 0; level < Constants.LEVEL_TARGET.length; level++) {
+            p.play(1000);
+            assertEquals(level, ((GameScreen) p.engine("mainScene")).level);
+            reachTargets(p.engine("mainScene"));
+            p.play(700);
+            p.tap("nextbtn");
+        }
         assertTrue(p.engine("mainScene") instanceof MenuScreen);
     }
 
