@@ -9,7 +9,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.valsarex.hexagems.controller.ScoreManager;
 import com.valsarex.hexagems.popup.LevelFinishPopup;
 import com.valsarex.hexagems.ui.GemCell;
-import com.valsarex.hexagems.ui.ResultGroup;
 
 import java.util.Random;
 
@@ -37,22 +36,22 @@ public class GameFlowTest {
     /**
      * Rotating at the right corner of (5,4) makes (5,4), (6,4), (5,5) all type 5; once they are
      * gone, (1,4) and (2,4) fall beside (3,3), all type 4, and (4,5) next to two type-2 gems. The
-     * tap is given for a 70-unit cell and scaled to the cell's size.
+     * tap's point is given for a 70-unit cell and scaled to the cell's size.
      */
-    static void tapCascade(Player p, GameScreen game, float x, float y) {
+    static void tapCascade(Player p, GameScreen game) {
         int[][] planted = {{6, 4, 5}, {4, 5, 5}, {5, 5, 5}, {1, 4, 4}, {2, 4, 4}, {3, 3, 4}};
         for (int[] cell : planted)
             game.board.cells[cell[0]][cell[1]].type = cell[2];
         GemCell corner = game.uiBoardController.gemCells[5][4];
         float scale = corner.width / 70;
-        p.tapAt(corner.x + x * scale, corner.y + y * scale);
+        p.tapAt(corner.x + 65 * scale, corner.y + 35 * scale);
     }
 
     @Test
     public void aCascadeScoresEachPassAndPaysTheMultipleBlastBonus() throws Exception {
         Player p = new Player();
         GameScreen game = columns(p, "classicbtn");
-        tapCascade(p, game, 65, 35);
+        tapCascade(p, game);
         p.play(5000);
         // 3 gems, then 6 gems in a second pass (+2 past five), then 2 fill passes at 50 each
         assertEquals(30 + 62 + 100, game.gameController.score);
@@ -68,7 +67,7 @@ public class GameFlowTest {
     public void aTapOnASmallerBoardPicksTheNearestCorner() throws Exception {
         Player p = new Player();
         GameScreen game = columns(p, "classicbtn");
-        tapCascade(p, game, 65, 35);
+        tapCascade(p, game);
         p.play(5000);
         assertEquals(30 + 62 + 100, game.gameController.score);
     }
@@ -78,12 +77,11 @@ public class GameFlowTest {
     public void aCascadeThatFinishesTheLevelSavesItsBonus() throws Exception {
         Player p = new Player();
         GameScreen game = columns(p, "taskbtn");
-        for (ResultGroup counter : game.resultGroups)
-            counter.count = counter.targetCount;
+        GameJobsTest.reachTargets(game);
         // the second pass's type-2 and type-4 stars arrive before the cascade ends
         game.resultGroups[1].count -= 3;
         game.resultGroups[3].count -= 3;
-        tapCascade(p, game, 65, 35);
+        tapCascade(p, game);
         p.play(3000);
         assertTrue(p.engine("popup") instanceof LevelFinishPopup);
         assertEquals(30 + 62 + 100, ScoreManager.get().taskScores.get(0).score);
