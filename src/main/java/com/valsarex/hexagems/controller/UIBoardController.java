@@ -49,8 +49,7 @@ public class UIBoardController implements Disposable{
 		this.numRow = numRow;
 		this.numCol = numCol;
 
-		int dimensions[] = {numRow, numCol} ;
-        gemCells = (GemCell[][]) java.lang.reflect.Array.newInstance(GemCell.class, dimensions);
+		gemCells = new GemCell[numRow][numCol];
 		calcCellSizes();
 		tempCellPosition = new Vector2();
 		clickedCellGroup = new Array<Coord>();
