@@ -50,14 +50,14 @@ public class ScoreScreen extends StageScreen {
         classicWindow.row();
         // Only the header gets a minimum width, and it sets the width of the whole date column.
         // The cast comes first, so this is integer division: 802 wide gives 200.
-        classicWindow.add(new Label("Date", new LabelStyle(BaseEngine.font("debussy24"), Color.BLUE))).minWidth((int)BaseEngine.screenWidth() / 4).padRight(10).align(Integer.valueOf(8));
+        classicWindow.add(new Label("Date", new LabelStyle(BaseEngine.font("debussy24"), Color.BLUE))).minWidth((int)BaseEngine.screenWidth() / 4).padRight(10).align(8);
         classicWindow.add(new Label("Score", new LabelStyle(BaseEngine.font("debussy24"), Color.BLUE)));
 
         // Rows follow ScoreManager's list order. An empty list leaves only the header row.
         for (int i = 0; i < ScoreManager.get().classicScores.size; i++) {
             ScoreInfo info = ScoreManager.get().classicScores.get(i);
             classicWindow.row();
-            classicWindow.add(new Label(ScoreManager.get().dateToStr(info.date), new LabelStyle(BaseEngine.font("debussy24"), Color.GRAY))).padRight(10).align(Integer.valueOf(8));
+            classicWindow.add(new Label(ScoreManager.get().dateToStr(info.date), new LabelStyle(BaseEngine.font("debussy24"), Color.GRAY))).padRight(10).align(8);
             classicWindow.add(new Label("" + info.score, new LabelStyle(BaseEngine.font("debussy24"), Color.GRAY)));
         }
         getBottomLayer().addActor(classicWindow);
@@ -76,13 +76,13 @@ public class ScoreScreen extends StageScreen {
         taskWindow.y = 0;
         taskWindow.align(2);
         taskWindow.row();
-        taskWindow.add(new Label("Date", new LabelStyle(BaseEngine.font("debussy24"), Color.BLUE))).minWidth((int)BaseEngine.screenWidth() / 4).padRight(10).align(Integer.valueOf(8));
+        taskWindow.add(new Label("Date", new LabelStyle(BaseEngine.font("debussy24"), Color.BLUE))).minWidth((int)BaseEngine.screenWidth() / 4).padRight(10).align(8);
         taskWindow.add(new Label("Score", new LabelStyle(BaseEngine.font("debussy24"), Color.BLUE)));
         
         for (int i = 0; i < ScoreManager.get().taskScores.size; i++) {
             ScoreInfo info = ScoreManager.get().taskScores.get(i);
             taskWindow.row();
-            taskWindow.add(new Label(ScoreManager.get().dateToStr(info.date), new LabelStyle(BaseEngine.font("debussy24"), Color.GRAY))).padRight(10).align(Integer.valueOf(8));
+            taskWindow.add(new Label(ScoreManager.get().dateToStr(info.date), new LabelStyle(BaseEngine.font("debussy24"), Color.GRAY))).padRight(10).align(8);
             taskWindow.add(new Label("" + info.score, new LabelStyle(BaseEngine.font("debussy24"), Color.GRAY)));
         }
         getBottomLayer().addActor(taskWindow);
