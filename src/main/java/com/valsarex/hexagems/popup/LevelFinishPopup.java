@@ -79,10 +79,10 @@ public class LevelFinishPopup extends PopupLayer {
 		dialog.addActor(menu);
 		
 		// setup next button
-		CustomButton replay = UIUtils.createButton("nextbtn", "nextbtn");
-		replay.x = dialog.width - replay.width - 40 * BaseEngine.scaleX();
-		replay.y = 20 * BaseEngine.scaleY();
-		replay.setClickListener(new ClickListener() {
+		CustomButton next = UIUtils.createButton("nextbtn", "nextbtn");
+		next.x = dialog.width - next.width - 40 * BaseEngine.scaleX();
+		next.y = 20 * BaseEngine.scaleY();
+		next.setClickListener(new ClickListener() {
 
 			@Override
 			public void click(Actor actor, float x, float y) {
@@ -91,7 +91,7 @@ public class LevelFinishPopup extends PopupLayer {
 				}
 			}
 		});
-		dialog.addActor(replay);
+		dialog.addActor(next);
 		
 		getBottomLayer().addActor(dialog);
 		

@@ -47,10 +47,10 @@ public class PausePopup extends PopupLayer {
 		dialog.addActor(menu);
 		
 		// setup resume button
-		CustomButton replay = UIUtils.createButton("resumebtn", "resumebtn");
-		replay.x = (background.width - replay.width) / 2;
-		replay.y = (background.height - replay.height) / 2 - replay.height;
-		replay.setClickListener(new ClickListener() {
+		CustomButton resume = UIUtils.createButton("resumebtn", "resumebtn");
+		resume.x = (background.width - resume.width) / 2;
+		resume.y = (background.height - resume.height) / 2 - resume.height;
+		resume.setClickListener(new ClickListener() {
 
 			@Override
 			public void click(Actor actor, float x, float y) {
@@ -59,7 +59,7 @@ public class PausePopup extends PopupLayer {
 				}
 			}
 		});
-		dialog.addActor(replay);
+		dialog.addActor(resume);
 		
 		getBottomLayer().addActor(dialog);
 	}
