@@ -27,12 +27,12 @@ import com.pridano.engine.utils.UIUtils;
  */
 public class MenuScreen extends StageScreen {
 	GemCell[][] gems;
-	CustomButton btn1;
-	CustomButton btn2;
-	CustomButton btn3;
-	CustomButton btn4;
-	CustomButton btn5;
-	CustomButton btn6;
+	CustomButton classicBtn;
+	CustomButton taskBtn;
+	CustomButton guideBtn;
+	CustomButton scoreBtn;
+	CustomButton rateBtn;
+	CustomButton moreGameBtn;
 	CustomButton soundBtn;
 	
 	CustomImage title;  
@@ -101,50 +101,50 @@ public class MenuScreen extends StageScreen {
 		title.y = 260*getEngine().scaleY;
 		getMiddleLayer().addActor(title);
 
-		btn1 = UIUtils.createButton("play", "classicbtn");
+		classicBtn = UIUtils.createButton("play", "classicbtn");
 		// Left buttons start one width past the left edge and right buttons start at screenWidth,
 		// fully off screen. btnGoIn slides them in from here.
-		btn1.x = -btn1.width;
-		btn1.y = 180 * getEngine().scaleY;
+		classicBtn.x = -classicBtn.width;
+		classicBtn.y = 180 * getEngine().scaleY;
 		
-		getMiddleLayer().addActor(btn1);
+		getMiddleLayer().addActor(classicBtn);
 
-		btn2 = UIUtils.createButton("task", "taskbtn");
-		btn2.x = -btn2.width;
-		btn2.y = 120 * getEngine().scaleY;
+		taskBtn = UIUtils.createButton("task", "taskbtn");
+		taskBtn.x = -taskBtn.width;
+		taskBtn.y = 120 * getEngine().scaleY;
 		
-		getMiddleLayer().addActor(btn2);
+		getMiddleLayer().addActor(taskBtn);
 		
-		btn3 = UIUtils.createButton("guide", "guide");
-		btn3.x = -btn3.width;
-		btn3.y = 60 * getEngine().scaleY;
+		guideBtn = UIUtils.createButton("guide", "guide");
+		guideBtn.x = -guideBtn.width;
+		guideBtn.y = 60 * getEngine().scaleY;
 		
-		getMiddleLayer().addActor(btn3);
+		getMiddleLayer().addActor(guideBtn);
 		
-		btn4 = UIUtils.createButton("score", "scorebtn");
-		btn4.x = BaseEngine.screenWidth();
-		btn4.y = 180 * getEngine().scaleY;
+		scoreBtn = UIUtils.createButton("score", "scorebtn");
+		scoreBtn.x = BaseEngine.screenWidth();
+		scoreBtn.y = 180 * getEngine().scaleY;
 		
-		getMiddleLayer().addActor(btn4);
+		getMiddleLayer().addActor(scoreBtn);
 		
-		btn5 = UIUtils.createButton("rate", "rate");
-		btn5.x = BaseEngine.screenWidth();
-		btn5.y = 120 * getEngine().scaleY;
+		rateBtn = UIUtils.createButton("rate", "rate");
+		rateBtn.x = BaseEngine.screenWidth();
+		rateBtn.y = 120 * getEngine().scaleY;
 		
-		getMiddleLayer().addActor(btn5);
+		getMiddleLayer().addActor(rateBtn);
 		
-		btn6 = UIUtils.createButton("moregame", "moregame");
-		btn6.x = BaseEngine.screenWidth();
-		btn6.y = 60 * getEngine().scaleY;
+		moreGameBtn = UIUtils.createButton("moregame", "moregame");
+		moreGameBtn.x = BaseEngine.screenWidth();
+		moreGameBtn.y = 60 * getEngine().scaleY;
 		
-		getMiddleLayer().addActor(btn6);
+		getMiddleLayer().addActor(moreGameBtn);
 		
-		btn1.setClickListener(btnClickListener);
-		btn2.setClickListener(btnClickListener);
-		btn3.setClickListener(btnClickListener);
-		btn4.setClickListener(btnClickListener);
-		btn5.setClickListener(btnClickListener);
-		btn6.setClickListener(btnClickListener);
+		classicBtn.setClickListener(btnClickListener);
+		taskBtn.setClickListener(btnClickListener);
+		guideBtn.setClickListener(btnClickListener);
+		scoreBtn.setClickListener(btnClickListener);
+		rateBtn.setClickListener(btnClickListener);
+		moreGameBtn.setClickListener(btnClickListener);
 		
 		// Hex grid layout: cells are 70 wide, overlapping 22 horizontally and 13 vertically
 		gemsGroup = new TweenableGroup();
@@ -297,32 +297,33 @@ public class MenuScreen extends StageScreen {
 	
 	/**
 	 * Each button moves only along x, keeping its y, to 40 scaled units in from its edge. Delays
-	 * step 100 ms from 200 so the buttons enter one after another; btn5 and btn6 share 600.
+	 * step 100 ms from 200 so the buttons enter one after another; rateBtn and moreGameBtn share
+	 * 600.
 	 */
 	private void btnGoIn() {
 		Timeline.createParallel()
-			.push(Tween.to(btn1, 1, 600)
-					.target(40*getEngine().scaleX, btn1.y)
+			.push(Tween.to(classicBtn, 1, 600)
+					.target(40*getEngine().scaleX, classicBtn.y)
 					.ease(Sine.OUT)
 					.delay(200))
-			.push(Tween.to(btn2, 1, 600)
-					.target(40*getEngine().scaleX, btn2.y)
+			.push(Tween.to(taskBtn, 1, 600)
+					.target(40*getEngine().scaleX, taskBtn.y)
 					.ease(Sine.OUT)
 					.delay(300))
-			.push(Tween.to(btn3, 1, 600)
-					.target(40*getEngine().scaleX, btn3.y)
+			.push(Tween.to(guideBtn, 1, 600)
+					.target(40*getEngine().scaleX, guideBtn.y)
 					.ease(Sine.OUT)
 					.delay(400))
-			.push(Tween.to(btn4, 1, 600)
-					.target(BaseEngine.screenWidth() - btn4.width - 40*getEngine().scaleX, btn4.y)
+			.push(Tween.to(scoreBtn, 1, 600)
+					.target(BaseEngine.screenWidth() - scoreBtn.width - 40*getEngine().scaleX, scoreBtn.y)
 					.ease(Sine.OUT)
 					.delay(500))
-			.push(Tween.to(btn5, 1, 600)
-					.target(BaseEngine.screenWidth() - btn5.width - 40*getEngine().scaleX, btn5.y)
+			.push(Tween.to(rateBtn, 1, 600)
+					.target(BaseEngine.screenWidth() - rateBtn.width - 40*getEngine().scaleX, rateBtn.y)
 					.ease(Sine.OUT)
 					.delay(600))
-			.push(Tween.to(btn6, 1, 600)
-					.target(BaseEngine.screenWidth() - btn6.width - 40*getEngine().scaleX, btn6.y)
+			.push(Tween.to(moreGameBtn, 1, 600)
+					.target(BaseEngine.screenWidth() - moreGameBtn.width - 40*getEngine().scaleX, moreGameBtn.y)
 					.ease(Sine.OUT)
 					.delay(600))
 			.beginParallel()
