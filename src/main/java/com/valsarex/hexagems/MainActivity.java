@@ -73,7 +73,7 @@ public class MainActivity extends AndroidApplication implements ActionResolver {
         adView.setGravity(Gravity.RIGHT);
         adView.bringToFront();
 
-        checkNumLauch();
+        checkNumLaunch();
     }
 
     /**
@@ -94,7 +94,7 @@ public class MainActivity extends AndroidApplication implements ActionResolver {
      * stored count to 0, so the prompt comes back after more launches. "Rate it!" sets RATE_IT to
      * 1, which stops it for good.
      */
-    private void checkNumLauch() {
+    private void checkNumLaunch() {
         final SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(this);
         int numOfLaunch = shared.getInt("NUMOFLAUNCH", 0);
         numOfLaunch += 1;
