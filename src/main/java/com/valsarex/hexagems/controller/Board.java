@@ -57,8 +57,6 @@ public class Board {
 	 * @param selected_cells
 	 * @return "true" it has matches, "false" otherwise */
 	public boolean hasMatches(Array<Coord> selected_cells) {
-		boolean matched = true;
-
 		// rowIdx is a field shared with the constructor and generateBoard loops; here it indexes
 		// selected_cells. An empty list returns false.
 		for (rowIdx = 0; rowIdx < selected_cells.size; rowIdx++) {
@@ -79,7 +77,7 @@ public class Board {
 				type1 = getType(test1);
 				type2 = getType(test2);
 				if ((cur_type == type1) && (cur_type == type2)) {
-					return matched;
+					return true;
 				}
 			}
 			test1 = neighbor1;
@@ -88,7 +86,7 @@ public class Board {
 				type1 = getType(test1);
 				type2 = getType(test2);
 				if ((cur_type == type1) && (cur_type == type2)) {
-					return matched;
+					return true;
 				}
 			}
 			test1 = neighbor2;
@@ -97,7 +95,7 @@ public class Board {
 				type1 = getType(test1);
 				type2 = getType(test2);
 				if ((cur_type == type1) && (cur_type == type2)) {
-					return matched;
+					return true;
 				}
 			}
 			test1 = neighbor5;
@@ -106,7 +104,7 @@ public class Board {
 				type1 = getType(test1);
 				type2 = getType(test2);
 				if ((cur_type == type1) && (cur_type == type2)) {
-					return matched;
+					return true;
 				}
 			}
 			test1 = neighbor4;
@@ -115,7 +113,7 @@ public class Board {
 				type1 = getType(test1);
 				type2 = getType(test2);
 				if ((cur_type == type1) && (cur_type == type2)) {
-					return matched;
+					return true;
 				}
 			}
 			test1 = neighbor6;
@@ -124,11 +122,11 @@ public class Board {
 				type1 = getType(test1);
 				type2 = getType(test2);
 				if ((cur_type == type1) && (cur_type == type2)) {
-					return matched;
+					return true;
 				}
 			}
 		}
-		return !matched;
+		return false;
 	}
 
 	/** Get the array list of all falling cells on the board
