@@ -11,7 +11,7 @@ public class AppWallActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(com.valsarex.hexagems.R.layout.appwall);
 
-        WebView webView = (WebView)findViewById(com.valsarex.hexagems.R.id.webView);
+        WebView webView = findViewById(com.valsarex.hexagems.R.id.webView);
         // The page loads inside this activity's web view.
         webView.loadUrl("http://ad.leadboltads.net/show_app_wall?section_id=YOUR_SECTION_ID");
     }

@@ -43,7 +43,7 @@ public class MoreGameActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(com.valsarex.hexagems.R.layout.moregame);
         
-        gameList = (ListView)findViewById(com.valsarex.hexagems.R.id.gameList);
+        gameList = findViewById(com.valsarex.hexagems.R.id.gameList);
         findViewById(com.valsarex.hexagems.R.id.back).setOnClickListener(new View.OnClickListener() {
             
             @Override
