@@ -115,7 +115,7 @@ public class BoardUtils {
 	/**
 	 * Builds the three cells meeting at control point point of curCell, with curCell first and the
 	 * rest in the order swapCells rotates them. No bounds check is done here; points come from
-	 * getAvailableNeighbors. Any point outside 0..5 leaves only curCell in the group.
+	 * getAvailablePoints. Any point outside 0..5 leaves only curCell in the group.
 	 */
 	public static Array<Coord> getGroup3Cell(Coord curCell, int point) {	
 		group.clear();
@@ -185,63 +185,63 @@ public class BoardUtils {
 	 * on each call. Corners are tested first, so row 0 at the last column never reaches the column
 	 * branch.
 	 */
-	public static IntArray getAvailableNeighbors(int row, int col, int numRow, int numCol) {
-		IntArray neighbors = new IntArray();
+	public static IntArray getAvailablePoints(int row, int col, int numRow, int numCol) {
+		IntArray points = new IntArray();
 		if (row == 0 && col == 0) {
-			neighbors.add(5);
+			points.add(5);
 		} else if (row == 0 && col == numCol - 1) {
-			neighbors.add(4);
+			points.add(4);
 		} else if (col == 0) {
 			if (row == numRow - 1) {
-				neighbors.add(0);
-				neighbors.add(1);
+				points.add(0);
+				points.add(1);
 			} else {
-				neighbors.add(0);
-				neighbors.add(1);
-				neighbors.add(5);
+				points.add(0);
+				points.add(1);
+				points.add(5);
 			}
 		} else if (col == numCol - 1) {
 			if (row == numRow - 1) {
 				// An odd last column sits lower, so point 3 would reach a row below the board.
-				neighbors.add(2);
+				points.add(2);
 				if (col % 2 == 0)
-					neighbors.add(3);
+					points.add(3);
 			} else {
-				neighbors.add(2);
-				neighbors.add(3);
-				neighbors.add(4);
+				points.add(2);
+				points.add(3);
+				points.add(4);
 			}
 		} else if (row == 0) {
 			// On row 0 an odd column sits lower, so points 0 and 3 still have cells above the
 			// edge; an even column only has points 4 and 5.
 			if (col % 2 == 1) {
-				neighbors.add(0);
-				neighbors.add(3);
-				neighbors.add(4);
-				neighbors.add(5);
+				points.add(0);
+				points.add(3);
+				points.add(4);
+				points.add(5);
 			} else {
-				neighbors.add(4);
-				neighbors.add(5);
+				points.add(4);
+				points.add(5);
 			}
 		} else if (row == numRow - 1) {
 			if (col % 2 == 1) {
-				neighbors.add(1);
-				neighbors.add(2);
+				points.add(1);
+				points.add(2);
 			} else {
-				neighbors.add(0);
-				neighbors.add(1);
-				neighbors.add(2);
-				neighbors.add(3);
+				points.add(0);
+				points.add(1);
+				points.add(2);
+				points.add(3);
 			}
 		} else {
-			neighbors.add(0);
-			neighbors.add(1);	
-			neighbors.add(2);
-			neighbors.add(3);				
-			neighbors.add(4);
-			neighbors.add(5);
+			points.add(0);
+			points.add(1);	
+			points.add(2);
+			points.add(3);				
+			points.add(4);
+			points.add(5);
 		}
-		return neighbors;
+		return points;
 	}
 	
 	

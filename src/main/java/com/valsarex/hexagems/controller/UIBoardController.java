@@ -245,7 +245,7 @@ public class UIBoardController implements Disposable{
 	 * @return chi so diem dieu khien gan nhat, -1 neu khong co
 	 */
 	private int getClickedPoint(Coord curCell, float x, float y) {
-		IntArray neighbors = BoardUtils.getAvailableNeighbors(curCell.row, curCell.col, numRow, numCol);
+		IntArray points = BoardUtils.getAvailablePoints(curCell.row, curCell.col, numRow, numCol);
 		
 		// The control points are for a 70-unit cell, so the click is scaled back to that size.
 		float cellX = x / CELL_SCALE;
@@ -254,8 +254,8 @@ public class UIBoardController implements Disposable{
 		// Starts above any distance within a cell, so the first allowed point always replaces it.
 		float min = 10000f;
 		int point = -1;	
-		for(rowIndex = 0; rowIndex < neighbors.size; rowIndex++) {
-			int testPoint = neighbors.get(rowIndex);
+		for(rowIndex = 0; rowIndex < points.size; rowIndex++) {
+			int testPoint = points.get(rowIndex);
 			float dis = PointUtils.distance(cellX, cellY, CELL_CONTROLS_X[testPoint],
 					CELL_CONTROLS_Y[testPoint]);
 			

@@ -52,7 +52,7 @@ public class BoardUtilsTest {
 	public void availablePointsAreThoseWhoseGroupIsOnTheBoard() {
 		for (int r = 0; r < 7; r++)
 			for (int c = 0; c < 11; c++) {
-				IntArray points = BoardUtils.getAvailableNeighbors(r, c, 7, 11);
+				IntArray points = BoardUtils.getAvailablePoints(r, c, 7, 11);
 				for (int p = 0; p < 6; p++) {
 					boolean onBoard = true;
 					for (Coord x : BoardUtils.getGroup3Cell(new Coord(r, c), p))
@@ -61,7 +61,7 @@ public class BoardUtilsTest {
 				}
 			}
 		// with an even number of columns the last one is odd and sits lower
-		IntArray corner = BoardUtils.getAvailableNeighbors(6, 9, 7, 10);
+		IntArray corner = BoardUtils.getAvailablePoints(6, 9, 7, 10);
 		for (int i = 0; i < corner.size; i++)
 			for (Coord x : BoardUtils.getGroup3Cell(new Coord(6, 9), corner.get(i)))
 				assertTrue("6,9 point " + corner.get(i), x.row < 7 && x.col < 10);
