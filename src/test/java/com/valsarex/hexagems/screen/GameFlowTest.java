@@ -77,7 +77,7 @@ public class GameFlowTest {
     public void aCascadeThatFinishesTheLevelSavesItsBonus() throws Exception {
         Player p = new Player();
         GameScreen game = columns(p, "taskbtn");
-        GameJobsTest.reachTargets(game);
+        GameplayTest.reachTargets(game);
         // the second pass's type-2 and type-4 stars arrive before the cascade ends
         game.resultGroups[1].count -= 3;
         game.resultGroups[3].count -= 3;

@@ -52,9 +52,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs J2, J12, J13 and J14, each started the way the system or the player starts it. */
+/**
+ * The rate prompt, the more-games list, the app wall and the boot receiver, each started the way
+ * the system or the player starts it.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class AndroidJobsTest {
+public class AndroidComponentsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private GamesListServer server;

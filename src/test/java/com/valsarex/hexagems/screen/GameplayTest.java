@@ -38,9 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Each job of the game, started and played through MainActivity's game view and keys. */
+/** Each part of the game, started and played through MainActivity's game view and keys. */
 @RunWith(RobolectricTestRunner.class)
-public class GameJobsTest {
+public class GameplayTest {
 
     @Test
     public void launchLoadsTheGameFullScreenUnderTheBanner() throws Exception {
