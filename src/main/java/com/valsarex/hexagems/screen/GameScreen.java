@@ -139,7 +139,7 @@ public class GameScreen extends StageScreen{
 		updateTimer(gameController.remainTime);
 		lblScore.setText(""+gameController.score);
 
-		for (int i=0; i<6; i++) {
+		for (int i=0; i<Constants.NUM_GEMS_TYPE; i++) {
 			if (gameMode == GAME_MODE.classicMode) {
 				resultGroups[i].reset(0);
 			} else {
@@ -171,8 +171,8 @@ public class GameScreen extends StageScreen{
 	}
 
 	private void initResultGroups() {
-		resultGroups = new ResultGroup[6];
-		for (int i = 0; i < 6; i++) {
+		resultGroups = new ResultGroup[Constants.NUM_GEMS_TYPE];
+		for (int i = 0; i < Constants.NUM_GEMS_TYPE; i++) {
 			if (gameMode == GAME_MODE.classicMode) {
 				resultGroups[i] = new ResultGroup(140*BaseEngine.scaleX(), 40*BaseEngine.scaleY(), i+1, 0);
 			} else {
@@ -246,7 +246,7 @@ public class GameScreen extends StageScreen{
 	 * at least six entries.
 	 */
 	private boolean isTaskFinished() {
-		for (int i=0; i<6; i++) {
+		for (int i=0; i<Constants.NUM_GEMS_TYPE; i++) {
 			if (resultGroups[i].count < Constants.LEVEL_TARGET[level][i]) return false;
 		}
 		
