@@ -32,7 +32,7 @@ public class GameListAdapter extends ArrayAdapter<GameModel> {
         GameModel game = getItem(position);
         ((TextView) view.findViewById(R.id.txtGameName)).setText(game.gameName);
         ((TextView) view.findViewById(R.id.txtGameDesc)).setText(game.gameDesc);
-        final ImageView logo = (ImageView) view.findViewById(R.id.imgGameLogo);
+        final ImageView logo = view.findViewById(R.id.imgGameLogo);
         final String url = game.gameLogoUrl;
         // The tag tells a recycled row's late logo from the one it shows now.
         logo.setTag(url);
